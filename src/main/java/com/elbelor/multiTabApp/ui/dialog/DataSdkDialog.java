@@ -48,6 +48,7 @@ public class DataSdkDialog extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
+        setCancelable(false);
         // Arguments are always set by the factory method, so they are read without a null check;
         // building the fragment any other way would fail here.
         String text = getArguments().getString(DATA_SDK_DIALOG_TEXT);
