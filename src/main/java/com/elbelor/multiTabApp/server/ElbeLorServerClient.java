@@ -4,28 +4,24 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 /**
- * Records the user's choice on the app's active SDKs in the app's SharedPreferences; it makes no
- * network call.
+ * Keeps the user's choice on the app's active SDKs in the app's SharedPreferences; no network call.
  */
 public class ElbeLorServerClient {
-    private static final String PREFERENCES_NAME = "ElbeLorServerClient";
-    private static final String ACTIVE_SDK_CHOICE = "activeSdkChoice";
-
     private final SharedPreferences preferences;
 
-    private ElbeLorServerClient(SharedPreferences preferences) {
-        this.preferences = preferences;
+    private ElbeLorServerClient(Context context) {
+        preferences = context.getSharedPreferences("ElbeLorServerClient", Context.MODE_PRIVATE);
     }
 
     public static ElbeLorServerClient getInstance(Context context) {
-        return new ElbeLorServerClient(context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE));
+        return new ElbeLorServerClient(context);
     }
 
     public void acceptAllActiveSdk() {
-        preferences.edit().putString(ACTIVE_SDK_CHOICE, "accepted").apply();
+        preferences.edit().putString("activeSdkChoice", "accepted").apply();
     }
 
     public void declineAllActiveSdk() {
-        preferences.edit().putString(ACTIVE_SDK_CHOICE, "declined").apply();
+        preferences.edit().putString("activeSdkChoice", "declined").apply();
     }
 }
